@@ -1,0 +1,5 @@
+package com.galvotia.widgetpicker;
+
+public final class R {
+    private R() { }
+}
