@@ -1,0 +1,8 @@
+// Stand-in for React Native's Android library (not usable here): only the members this app calls.
+package com.facebook.react.bridge;
+
+public final class Arguments {
+  public static WritableMap createMap() {
+    return new WritableMap();
+  }
+}
