@@ -21,6 +21,7 @@ import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Map;
 
+@SuppressWarnings("unchecked")
 public class AssetBundleTest extends AppTestBase {
   @Rule
   public final TemporaryFolder offer = new TemporaryFolder();
@@ -37,7 +38,6 @@ public class AssetBundleTest extends AppTestBase {
         .fetch(Collections.singletonList("packA"));
   }
 
-  @SuppressWarnings("unchecked")
   private static Map<String, Object> pack(Object constants, String assetId) {
     return (Map<String, Object>) ((Map<String, Object>) constants).get(assetId);
   }

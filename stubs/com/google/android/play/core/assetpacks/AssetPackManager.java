@@ -21,9 +21,9 @@ import java.util.Map;
 public class AssetPackManager {
   public static final String OFFER_DIR_PROPERTY = "assetpacks.dir";
   /** errorCode of a pack that is not on offer. */
-  public static final int PACK_UNAVAILABLE = -2;
+  private static final int PACK_UNAVAILABLE = -2;
   /** errorCode of a copy that failed. */
-  public static final int INTERNAL_ERROR = -100;
+  private static final int INTERNAL_ERROR = -100;
 
   private final File installDir;
   private final File downloadDir;
