@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.briroren.RNAssetBundle.RNAssetBundle;
+import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter;
 import com.google.android.play.core.assetpacks.AssetPackManager;
 import com.google.android.play.core.assetpacks.AssetPackManagerFactory;
 
@@ -70,6 +71,27 @@ public class AssetBundleTest extends AppTestBase {
     assertTrue(((String) packB.get("path")).startsWith(reactContext.getFilesDir().getPath()));
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals(4, pack(lastEvent("sync"), "packB").get("status"));
+  }
+
+  @Test
+  public void packRequestedWhileAnotherDownloadsKeepsItsOwnEvents() {
+    start();
+    RNAssetBundle module = module("RNAssetBundle");
+    boolean[] asked = {false};
+    reactContext.registerJSModule(RCTDeviceEventEmitter.class, (name, data) -> {
+      eventNames.add(name);
+      eventData.add(data);
+      if (name.equals("onProgress") && !asked[0]) {
+        asked[0] = true;
+        module.getAssetBundlePath("nope");
+      }
+    });
+
+    module.getAssetBundlePath("packB");
+
+    assertEquals(1, Collections.frequency(eventNames, "onError"));
+    assertEquals("packB", ((Map<String, Object>) lastEvent("onProgress")).get("assetId"));
+    assertNotNull(pack(lastEvent("onSuccess"), "packB"));
   }
 
   @Test

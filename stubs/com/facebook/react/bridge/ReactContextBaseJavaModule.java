@@ -20,6 +20,10 @@ public abstract class ReactContextBaseJavaModule implements NativeModule {
     return reactContext.getCurrentActivity();
   }
 
+  /** Called when the React context is torn down; the stand-in never tears one down. */
+  public void invalidate() {
+  }
+
   public Map<String, Object> getConstants() {
     return null;
   }

@@ -27,6 +27,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,6 +48,8 @@ public class RNAssetBundle extends ReactContextBaseJavaModule {
     private Map<String, AssetPackState> states = null;
     private Map<String, AssetPackLocation> locations;
     private int listenerCount = 0;
+    /** Packs that have a listener registered by downloadAsset. */
+    private final Set<String> downloadingAssetIds = ConcurrentHashMap.newKeySet();
     public RNAssetBundle(ReactApplicationContext reactContext) {
         super(reactContext);
         this.reactContext = reactContext;
@@ -56,13 +60,22 @@ public class RNAssetBundle extends ReactContextBaseJavaModule {
     }
 
     /**
-     * Registers a new listener on every call, and each listener removes itself on COMPLETED or
-     * FAILED. Other states only produce "onProgress".
+     * Registers a listener for the pack unless one already waits for it, and fetches the pack.
+     * The listener handles only this pack's updates and removes itself on COMPLETED or FAILED.
+     * Other states only produce "onProgress".
      */
     private void downloadAsset(String assetId) {
+        if (!downloadingAssetIds.add(assetId)) {
+            // A listener already waits for this pack, so the pack is only asked for again.
+            this.assetPackManager.fetch(Collections.singletonList(assetId));
+            return;
+        }
         this.assetPackManager.registerListener(new AssetPackStateUpdateListener() {
             @Override
             public void onStateUpdate(@NonNull AssetPackState assetPackState) {
+                if (!assetId.equals(assetPackState.name())) {
+                    return;
+                }
                 Log.println(Log.INFO,TAG,"state" + assetPackState.toString());
                 long totalBytes = assetPackState.totalBytesToDownload();
                 long current = assetPackState.bytesDownloaded();
@@ -83,6 +96,7 @@ public class RNAssetBundle extends ReactContextBaseJavaModule {
                     sendOnSuccessCb();
                     fetchStates();
 
+                    downloadingAssetIds.remove(assetId);
                     assetPackManager.unregisterListener(this);
                 }
                 else if (assetPackState.status() == AssetPackStatus.FAILED) {
@@ -90,6 +104,7 @@ public class RNAssetBundle extends ReactContextBaseJavaModule {
                     WritableMap errorParams = Arguments.createMap();
                     errorParams.putString("errorCode", Integer.toString(errorCode));
                     sendEvent("onError", errorParams);
+                    downloadingAssetIds.remove(assetId);
                     assetPackManager.unregisterListener(this);
                 }
             }

@@ -31,6 +31,12 @@ public class WidgetManagerModule extends ReactContextBaseJavaModule {
         }
     }
 
+    /** React Native calls this when it tears the context down, on every JS reload. */
+    @Override
+    public void invalidate() {
+        reactContext.unregisterReceiver(this.widgetEventReceiver);
+    }
+
     @Override
     public String getName() {
         // JS reaches this module as NativeModules.WidgetManager, so renaming it breaks those

@@ -16,6 +16,10 @@ public class AssetPackState {
     this.totalBytesToDownload = totalBytesToDownload;
   }
 
+  public String name() {
+    return name;
+  }
+
   public int status() {
     return status;
   }
