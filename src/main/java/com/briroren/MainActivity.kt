@@ -85,7 +85,7 @@ class MainActivity : ReactActivity() {
   override fun onNewIntent(intent: Intent) {
     super.onNewIntent(intent)
     // Without this, getIntent keeps returning the launching intent instead of the latest one.
-    setIntent(intent);
+    setIntent(intent)
   }
 
   override fun onWindowFocusChanged(hasFocus: Boolean) {
